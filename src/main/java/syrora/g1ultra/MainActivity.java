@@ -53,12 +53,15 @@ public class MainActivity extends ActionBarActivity {
 
     /**
      * Each permission is asked for in its own request: SEND_SMS with code 123 and READ_PHONE_STATE
-     * with code 11. onRequestPermissionsResult matches on these codes.
+     * with code 11. onRequestPermissionsResult matches on these codes. Only one request can be open
+     * at a time, so READ_PHONE_STATE is asked once SEND_SMS is granted: onRequestPermissionsResult
+     * calls this again then.
      */
     private void requestPer() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) {
             Log.e("PLAYGROUND", "Permission is not granted, requesting");
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 123);
+            return;
         } else {
             Log.e("PLAYGROUND", "Permission is granted");
         }
@@ -335,6 +338,8 @@ public class MainActivity extends ActionBarActivity {
             // Check if the only required permission has been granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("PLAYGROUND", "Permission has been granted");
+                // Now READ_PHONE_STATE can be asked
+                requestPer();
             } else {
                 Log.e("PLAYGROUND", "Permission has been denied or request cancelled");
                 finish();
