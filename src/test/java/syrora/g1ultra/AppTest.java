@@ -3,14 +3,17 @@ package syrora.g1ultra;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -26,7 +29,10 @@ public abstract class AppTest {
 
     MainActivity main;
 
+    /** Starts the app with both permissions granted earlier and types the two fields. */
     MainActivity startMain(String phone, String pass) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         main = Robolectric.setupActivity(MainActivity.class);
         type(main, R.id.et_phone, phone);
         type(main, R.id.et_pass, pass);
@@ -51,7 +57,12 @@ public abstract class AppTest {
     }
 
     static String text(Activity a, int id) {
-        return ((EditText) a.findViewById(id)).getText().toString();
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A view id by its name in the layout. */
+    static int id(Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 
     static void click(Activity a, int id) {
