@@ -10,6 +10,7 @@ import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -69,9 +70,16 @@ public abstract class AppTest {
         a.findViewById(id).performClick();
     }
 
-    /** The text of the last SMS sent to the stored phone number. */
+    /** The default SmsManager outlives a test: each test and each read starts it empty. */
+    @Before
+    public void clearSent() {
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+    }
+
+    /** The text of the SMS sent to the stored phone number since the last read. */
     static String sent() {
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         assertEquals(PHONE, sms.getDestinationAddress());
         return sms.getText();
     }
