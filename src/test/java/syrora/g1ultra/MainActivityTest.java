@@ -28,6 +28,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("", text(main, R.id.et_phone));
         assertEquals("1234", text(main, R.id.et_pass));
         PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertFalse(main.isFinishing());
         assertEquals(123, asked.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.SEND_SMS}, asked.requestedPermissions);
 
