@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -125,7 +126,7 @@ public class ChargePage extends ActionBarActivity
 			content = GConstant.cp_save.replace(GConstant.var_pass, pass);
 			// Pattern.quote makes the placeholder match literally, and only its first occurrence
 			// receives the first field's text.
-			content = content.replaceFirst(Pattern.quote(GConstant.var), et1);	
+			content = content.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(et1));	
 
 			// Send sms
 			GUtil.sendSMS(this.getApplicationContext(), phone, content);	

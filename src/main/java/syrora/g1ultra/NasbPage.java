@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -106,7 +107,7 @@ public class NasbPage extends ActionBarActivity {
                 s = GConstant.np_save.replace(GConstant.var_pass,pass);
                 // The password is filled in first, then the first GConstant.var placeholder is
                 // matched literally and replaced by the field value.
-                s = s.replaceFirst(Pattern.quote(GConstant.var), nasb_1);
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(nasb_1));
                 GUtil.sendSMS(getApplicationContext(), phone , s);
                 break;
 

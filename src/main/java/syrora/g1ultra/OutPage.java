@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -133,10 +134,10 @@ public class OutPage extends ActionBarActivity {
                 // fields fill the slots from left to right. With fewer placeholders in the
                 // template, the later values are dropped. With more, the extra ones are sent
                 // unchanged. An empty field replaces its slot with nothing.
-                s = s.replaceFirst(Pattern.quote(GConstant.var), out_1);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), out_2);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), out_3);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), out_4);
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(out_1));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(out_2));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(out_3));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(out_4));
                 GUtil.sendSMS(getApplicationContext(), phone , s);
                 break;
 

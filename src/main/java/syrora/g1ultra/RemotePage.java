@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -204,10 +205,10 @@ public class RemotePage extends ActionBarActivity {
                 s = GConstant.rm_save_1.replace(GConstant.var_pass, pass);
                 // Placeholders are filled left to right, so the order of these calls decides which
                 // field lands in which slot: rm_1 goes to the first slot.
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_1);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_2);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_3);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_4);
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_1));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_2));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_3));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_4));
                 GUtil.sendSMS(getApplicationContext(), phone , s);
                 break;
 
@@ -220,10 +221,10 @@ public class RemotePage extends ActionBarActivity {
                 s = GConstant.rm_save_2.replace(GConstant.var_pass,pass);
                 // Group 2 uses fields 5 to 8. The field numbers for each group are fixed here, not
                 // taken from the template.
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_5);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_6);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_7);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_8);
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_5));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_6));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_7));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_8));
                 GUtil.sendSMS(getApplicationContext(), phone , s);
                 break;
 
@@ -234,10 +235,10 @@ public class RemotePage extends ActionBarActivity {
 
             case R.id.btn_rm_save_3:
                 s = GConstant.rm_save_3.replace(GConstant.var_pass,pass);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_9);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_10);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_11);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_12);
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_9));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_10));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_11));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_12));
                 GUtil.sendSMS(getApplicationContext(), phone , s);
                 break;
 
@@ -250,9 +251,9 @@ public class RemotePage extends ActionBarActivity {
                 s = GConstant.rm_save_4.replace(GConstant.var_pass,pass);
                 // Group 4 has only three fields; a fourth placeholder in rm_save_4 would be sent
                 // unchanged.
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_13);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_14);
-                s = s.replaceFirst(Pattern.quote(GConstant.var), rm_15);
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_13));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_14));
+                s = s.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(rm_15));
                 GUtil.sendSMS(getApplicationContext(), phone , s);
                 break;
 

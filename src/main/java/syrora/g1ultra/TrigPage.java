@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -118,7 +119,7 @@ public class TrigPage extends ActionBarActivity {
         }
         // The password is already substituted everywhere; only the first remaining var marker
         // takes the trigger text, and the quoted pattern matches it literally.
-        sms = sms.replaceFirst(Pattern.quote(GConstant.var),trig);
+        sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(trig));
         GUtil.sendSMS(getApplicationContext(),phone,sms);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -207,34 +208,34 @@ public class WLPage extends ActionBarActivity {
 			// slots: field 1 takes the first marker, field 4 the fourth. Extra markers stay
 			// unfilled, and a call with no marker left changes nothing.
 			sms = GConstant.wl_save_1.replace(GConstant.var_pass, pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_1);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_2);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_3);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_4);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_1));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_2));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_3));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_4));
 			GUtil.sendSMS(getApplicationContext(), phone, sms);
 			break;
 		case R.id.btn_wl_save_2:
 			sms = GConstant.wl_save_2.replace(GConstant.var_pass, pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_5);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_6);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_7);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_8);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_5));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_6));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_7));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_8));
 			GUtil.sendSMS(getApplicationContext(), phone, sms);
 			break;
 		case R.id.btn_wl_save_3:
 			sms = GConstant.wl_save_3.replace(GConstant.var_pass, pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_9);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_10);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_11);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_12);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_9));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_10));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_11));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_12));
 			GUtil.sendSMS(getApplicationContext(), phone, sms);
 			break;
 		case R.id.btn_wl_save_4:
 			// This group has only three fields, 13 to 15, against four in the others.
 			sms = GConstant.wl_save_4.replace(GConstant.var_pass, pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_13);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_14);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var), wl_15);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_13));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_14));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var), Matcher.quoteReplacement(wl_15));
 			GUtil.sendSMS(getApplicationContext(), phone, sms);
 			break;
 		case R.id.btn_wl_cancel:

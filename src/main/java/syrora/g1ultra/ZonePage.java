@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -208,35 +209,35 @@ public class ZonePage extends ActionBarActivity {
 			// the first remaining var marker. The call order sets the slots: zp_1 goes to the
 			// first marker, zp_4 to the fourth.
 			sms = GConstant.zone_save.replace(GConstant.var_pass,pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_1);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_2);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_3);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_4);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_1));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_2));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_3));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_4));
 			GUtil.sendSMS(getApplicationContext(),phone,sms);
 			break;
 		case R.id.btn_zp_save_2:
 			sms = GConstant.zone_save_2.replace(GConstant.var_pass,pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_5);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_6);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_7);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_8);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_5));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_6));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_7));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_8));
 			GUtil.sendSMS(getApplicationContext(),phone,sms);
 			break;
 		case R.id.btn_zp_save_3:
 			sms = GConstant.zone_save_3.replace(GConstant.var_pass,pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_9);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_10);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_11);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_12);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_9));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_10));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_11));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_12));
 			GUtil.sendSMS(getApplicationContext(),phone,sms);
 			break;
 		case R.id.btn_zp_save_4:
 			// Only three fields, 13 to 15, fill this template; a fourth marker, if present, stays
 			// as is.
 			sms = GConstant.zone_save_4.replace(GConstant.var_pass,pass);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_13);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_14);
-			sms = sms.replaceFirst(Pattern.quote(GConstant.var),zp_15);
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_13));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_14));
+			sms = sms.replaceFirst(Pattern.quote(GConstant.var),Matcher.quoteReplacement(zp_15));
 			GUtil.sendSMS(getApplicationContext(),phone,sms);
 			break;
 		default:

@@ -36,6 +36,9 @@ public class PagesTest extends AppTest {
                     : "n13\nn14\nn15";
             assertEquals(command + "*" + names, sent());
         }
+        type(page, id(page, field + 13), "$5 a\\b");
+        click(page, id(page, saves[3]));
+        assertEquals("!!*5678*82*" + letter + "13*$5 a\\b\nn14\nn15", sent());
         type(page, id(page, field + 7), "abc");
         assertEquals("3/10", text(page, R.id.text_counter));
 
@@ -118,6 +121,9 @@ public class PagesTest extends AppTest {
         assertEquals("4/10", text(page, R.id.text_counter));
         click(page, R.id.btn_op_save);
         assertEquals("!!*5678*82*O01*pump\nlight\n\ngate", sent());
+        type(page, R.id.et_op_3, "$5 a\\b");
+        click(page, R.id.btn_op_save);
+        assertEquals("!!*5678*82*O01*pump\nlight\n$5 a\\b\ngate", sent());
         page = open(R.id.out_page, OutPage.class);
         assertEquals("gate", text(page, R.id.et_op_4));
         click(page, R.id.btn_op_info);
@@ -137,6 +143,9 @@ public class PagesTest extends AppTest {
         assertEquals("!!*5678*82*I15*Ali 0912", sent());
         page = open(R.id.nasb_page, NasbPage.class);
         assertEquals("Ali 0912", text(page, R.id.et_nasb_1));
+        type(page, R.id.et_nasb_1, "$5 a\\b");
+        click(page, R.id.btn_nasb_save);
+        assertEquals("!!*5678*82*I15*$5 a\\b", sent());
         click(page, R.id.btn_nasb_info);
         assertEquals(GConstant.info_nasb, dialogMessage());
         click(page, R.id.btn_nasb_cancel);
@@ -157,6 +166,9 @@ public class PagesTest extends AppTest {
         assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
         page = open(R.id.trig_page, TrigPage.class);
         assertEquals("door open", text(page, R.id.et_trig_1));
+        type(page, R.id.et_trig_1, "$5 a\\b");
+        click(page, R.id.btn_trig_1);
+        assertEquals("!!*5678*91*$5 a\\b", sent());
     }
 
     /** Clicks add on the charge page and OK in the voucher dialog with the given code. */
@@ -174,6 +186,9 @@ public class PagesTest extends AppTest {
         assertEquals("*141*1#", text(page, R.id.et_cp_1));
         click(page, R.id.btn_cp_save);
         assertEquals("!!*5678*81*141*1#", sent());
+        type(page, R.id.et_cp_1, "*141*$5#\\");
+        click(page, R.id.btn_cp_save);
+        assertEquals("!!*5678*81*141*$5#\\", sent());
         click(page, R.id.btn_cp_check);
         assertEquals("!!*5678*80", sent());
         addVoucher(page, "1234567890123456");
