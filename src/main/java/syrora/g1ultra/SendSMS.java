@@ -54,10 +54,11 @@ public class SendSMS {
         // The same action and request code 0 are used on every call, so every send shares one
         // PendingIntent.
         PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(SENT), 0);
-        // Receives the result once the SMS has been sent
+        // Receives the result once the SMS has been sent, then unregisters itself
         context.registerReceiver(new BroadcastReceiver(){
             @Override
             public void onReceive(Context arg0, Intent arg1) {
+                context.unregisterReceiver(this);
                 if (mToast != null)mToast.cancel();
                 // Only the sent result is reported; no delivery intent is passed.
                 switch (getResultCode()) {

@@ -41,6 +41,7 @@ public class SendSMSTest extends AppTest {
         sms.getSentIntent().send(Activity.RESULT_OK);
         shadowMainLooper().idle();
         assertEquals("sent", ShadowToast.getTextOfLatestToast());
+        click(page, R.id.btn_cp_check);
         sms.getSentIntent().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         shadowMainLooper().idle();
         assertEquals("failed", ShadowToast.getTextOfLatestToast());
