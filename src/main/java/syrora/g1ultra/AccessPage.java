@@ -74,8 +74,8 @@ public class AccessPage extends ActionBarActivity
 		int size = list.size()/2;
 		for(int i = 0; i < size; i++)
 		{
-			Switch sw0 = (Switch) list.get(i*2);
-			Switch sw1 = (Switch) list.get(i*2 + 1);
+			Switch sw0 = list.get(i*2);
+			Switch sw1 = list.get(i*2 + 1);
 
 			// The four checks are mutually exclusive, so each pair adds exactly one line: first
 			// switch alone is 01, second alone is 02, both are 03.

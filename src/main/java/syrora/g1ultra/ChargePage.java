@@ -32,7 +32,7 @@ public class ChargePage extends ActionBarActivity
 		et_charge_2 = (EditText)findViewById(R.id.et_cp_2);
 		
 		// Setup for keyboard
-		GUtil.setupUI(this,(View)findViewById(R.id.parent));
+		GUtil.setupUI(this,findViewById(R.id.parent));
 		
 		// Load the saved data
 		et_charge_1.setText(GUtil.shared.getString("et_charge_1", "*141*1#"));

@@ -40,7 +40,7 @@ public class SendSMS {
         Intent smsIntent = new Intent(Intent.ACTION_VIEW);
         smsIntent.setData(Uri.parse("smsto:"));
         smsIntent.setType("vnd.android-dir/mms-sms");
-        smsIntent.putExtra("address", new String(phoneNo));
+        smsIntent.putExtra("address", phoneNo);
         smsIntent.putExtra("sms_body", msg);
         try {
             context.startActivity(smsIntent);
