@@ -77,10 +77,9 @@ public class SendSMS {
                 }
             }
         }, new IntentFilter(SENT));
-        int sdkVer = Build.VERSION.SDK_INT;
-        Log.e("SendSMS", sdkVer + "");
+        Log.e("SendSMS", Build.VERSION.SDK_INT + "");
         // SubscriptionManager and the per-subscription SmsManager need API 22.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log.e("SendSMS", "we can check dual sim");
             SubscriptionManager subscription = SubscriptionManager.from(context);
             List<SubscriptionInfo> subscriptionInfoList = subscription.getActiveSubscriptionInfoList();
