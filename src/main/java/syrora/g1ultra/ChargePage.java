@@ -61,7 +61,7 @@ public class ChargePage extends ActionBarActivity
 		    public void onShow(final DialogInterface dialog) 
 		    {
 		    	((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundResource(R.drawable.selector_ok);
-		    	((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#000000"));
+		    	((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.BLACK);
 		    }
 		});
 		

@@ -128,7 +128,7 @@ public class MainActivity extends ActionBarActivity {
                 @Override
                 public void onShow(DialogInterface dialog) {
                     ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundResource(R.drawable.selector_ok);
-                    ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#000000"));
+                    ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.BLACK);
                 }
             });
             alertDialog.show();
@@ -157,7 +157,7 @@ public class MainActivity extends ActionBarActivity {
             @Override
             public void onShow(DialogInterface dialog) {
                 ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundResource(R.drawable.selector_ok);
-                ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#000000"));
+                ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.BLACK);
             }
         });
         alertDialog.show();
@@ -187,7 +187,7 @@ public class MainActivity extends ActionBarActivity {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundResource(R.drawable.selector_ok);
-                        ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#000000"));
+                        ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.BLACK);
                     }
                 });
                 alertDialog.show();
@@ -211,7 +211,7 @@ public class MainActivity extends ActionBarActivity {
                     @Override
                     public void onShow(DialogInterface dialog) {
                         ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundResource(R.drawable.selector_ok);
-                        ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#000000"));
+                        ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.BLACK);
                     }
                 });
 

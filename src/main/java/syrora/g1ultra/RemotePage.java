@@ -143,7 +143,7 @@ public class RemotePage extends ActionBarActivity {
             @Override
             public void onShow(DialogInterface dialog) {
                 ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundResource(R.drawable.selector_ok);
-                ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#000000"));
+                ((AlertDialog)dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.BLACK);
             }
         });
         alertDialog.show();

@@ -130,7 +130,7 @@ public class WLPage extends ActionBarActivity {
             @Override
             public void onShow(DialogInterface dialog) {
                 ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setBackgroundResource(R.drawable.selector_ok);
-                ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.parseColor("#000000"));
+                ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(Color.BLACK);
             }
         });
 
