@@ -177,7 +177,7 @@ public class ChargePage extends ActionBarActivity
 			dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					dialog.dismiss();	
 				}

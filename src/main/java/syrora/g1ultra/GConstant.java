@@ -89,7 +89,7 @@ public class GConstant {
     public static String info_charge_down = "فرمول شارژ \nبرای ایرانسل اعتباری*141*\nبرای همراه اول اعتباری#*140*\nبرای سیم کارت دایمی خالی";
     public static String info_title = "توضیح";
     public static String info_ok = "بازگشت";
-    public static String infor_trig = "متن مورد نظر برای هر تحریک را در اینجا وارد کنید و دگمه ذخیره متن تحریک مربوطه را بزنید. حداکثر 50 حرف برای هر تحریک .";
+    public static String info_trig = "متن مورد نظر برای هر تحریک را در اینجا وارد کنید و دگمه ذخیره متن تحریک مربوطه را بزنید. حداکثر 50 حرف برای هر تحریک .";
 
 
     public static String main_help = "توجه : برای استفاده از این برنامه میبایست شماره تلفن شما در حافظه 1 دستگاه کلاسیک جی1 اولترا ذخیره شده باشد.";

@@ -107,11 +107,11 @@ public class MainActivity extends ActionBarActivity {
      * and false is returned, and the caller stays on this screen.
      */
     private boolean isPhonePassFilled() {
-        boolean statue = true;
+        boolean filled = true;
 
         if (et_phone.getText().toString().isEmpty() == true || et_pass.getText().toString().isEmpty() == true) {
 
-            statue = false;
+            filled = false;
 
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             alertDialog.setTitle(GConstant.info_title);
@@ -136,7 +136,7 @@ public class MainActivity extends ActionBarActivity {
         }
 
 
-        return statue;
+        return filled;
     }
 
     /**

@@ -57,7 +57,7 @@ public class SendSMS {
         // Receives the result once the SMS has been sent, then unregisters itself
         context.registerReceiver(new BroadcastReceiver(){
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context c, Intent intent) {
                 context.unregisterReceiver(this);
                 if (mToast != null)mToast.cancel();
                 // Only the sent result is reported; no delivery intent is passed.

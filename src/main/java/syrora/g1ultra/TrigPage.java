@@ -60,9 +60,9 @@ public class TrigPage extends ActionBarActivity {
     };
 
 
-    private void showInfoDialog(String tittle, String message) {
+    private void showInfoDialog(String title, String message) {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
-        alertDialog.setTitle(tittle);
+        alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setButton(AlertDialog.BUTTON_NEUTRAL,GConstant.info_ok,
                 new DialogInterface.OnClickListener() {
@@ -96,7 +96,7 @@ public class TrigPage extends ActionBarActivity {
 
         switch (view.getId()) {
             case R.id.btn_trig_info:
-                showInfoDialog(GConstant.info_title,GConstant.infor_trig);
+                showInfoDialog(GConstant.info_title,GConstant.info_trig);
                 // Return, not break: the info button must not reach the SMS send below.
                 return;
             case R.id.btn_trig_1:

@@ -162,7 +162,7 @@ public class PagesTest extends AppTest {
             assertEquals("!!*5678*9" + n + "*door open", sent());
         }
         click(page, R.id.btn_trig_info);
-        assertEquals(GConstant.infor_trig, dialogMessage());
+        assertEquals(GConstant.info_trig, dialogMessage());
         assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
         page = open(R.id.trig_page, TrigPage.class);
         assertEquals("door open", text(page, R.id.et_trig_1));
