@@ -12,8 +12,8 @@ public class GConstant {
     public static String var_sw = "\\sw";
     public static String var_pass = "1234";
 
-    // 1. Command Templates
-    // 1.1 Remote Controllers
+    // Command Templates
+    // Remote Controllers
     public static String rm_save_1 = "!!*1234*82*R01*\\text\n\\text\n\\text\n\\text";
     /**
      * Request templates end in '?' and have no placeholder.
@@ -26,7 +26,7 @@ public class GConstant {
     public static String rm_save_4 = "!!*1234*82*R13*\\text\n\\text\n\\text";
     public static String rm_req_4 = "!!*1234*82*R13?";
 
-    // 1.2 Zone
+    // Zone
     public static String zone_save = "!!*1234*82*Z01*\\text\n\\text\n\\text\n\\text";
     public static String zone_req = "!!*1234*82*Z01?";
     public static String zone_save_2 = "!!*1234*82*Z05*\\text\n\\text\n\\text\n\\text";
@@ -36,7 +36,7 @@ public class GConstant {
     public static String zone_save_4 = "!!*1234*82*Z13*\\text\n\\text\n\\text";
     public static String zone_req_4 = "!!*1234*82*Z13?";
 
-    // 1.3 WL
+    // WL
     public static String wl_save_1 = "!!*1234*82*W01*\\text\n\\text\n\\text\n\\text";
     public static String wl_req_1 = "!!*1234*82*W01?";
     public static String wl_save_2 = "!!*1234*82*W05*\\text\n\\text\n\\text\n\\text";
